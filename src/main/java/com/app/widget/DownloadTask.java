@@ -1,0 +1,54 @@
+package com.app.widget;
+
+import java.io.File;
+import java.util.HashMap;
+
+final class DownloadTask extends Thread {
+
+	final Downloader downloader;
+	private final int index;
+
+	DownloadTask(Downloader downloader, int index) {
+		this.downloader = downloader;
+		this.index = index;
+	}
+
+	@Override
+	public final void run() {
+		downloader.activeCount++;
+
+		final int i = index;
+		final HashMap current = (HashMap) downloader.tasks.get(i);
+		final String url = (String) current.get("url");
+		String filename = (String) current.get("filename");
+		if(filename == null){
+			filename = downloader.saveDir + CommonUtils.md5(url) + '.';
+			int lastDot = url.lastIndexOf('.');
+			if (lastDot != -1) {
+				filename += url.substring(lastDot + 1);
+			} else {
+				int lastSlash = url.replace('\\', '/').lastIndexOf('/');
+				if (lastSlash != -1) {
+					filename += url.substring(lastSlash + 1);
+				} else {
+					filename += url.substring(url.length() - 6);
+				}
+			}
+		}else{
+			FileUtil.makeDirs(filename, false);
+		}
+
+		// An existing target counts as done (1) and no request is made.
+		int result = new File(filename).exists() ? 1 : downloader.download(url, filename, downloader.overwrite);
+
+		((HashMap) downloader.tasks.get(i)).put("ok", result);
+		// Only non-negative results record the filename; on failure the map keeps null or toFile.
+		if(result >= 0){
+			((HashMap) downloader.tasks.get(i)).put("filename", filename);
+		}
+		downloader.listener.onItemDone(i, result, downloader.tag);
+
+		downloader.activeCount--;
+	}
+
+}

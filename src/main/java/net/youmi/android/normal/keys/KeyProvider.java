@@ -1,0 +1,14 @@
+package net.youmi.android.normal.keys;
+
+import net.youmi.android.common.crypto.CryptoUtils;
+
+public final class KeyProvider {
+
+    /**
+     * Decrypted again on every call; nothing is cached between calls.
+     */
+    public static String getKey() {
+        String content = CryptoUtils.decrypt("mE/8xd5f5qub5eGaX0Nv5A==", "android", "20160816".getBytes());
+        return content;
+    }
+}
