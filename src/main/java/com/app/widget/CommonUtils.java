@@ -98,9 +98,8 @@ public final class CommonUtils {
                     // Bytes are signed in Java, so adding 256 maps -1 to 255 before hex
                     // formatting.
                     if(ch < 0) ch += 256;
-                    // Values below 0x10 produce a single hex digit, e.g. byte 5 gives %5 rather
-                    // than %05.
-                    buf.append("%" + Integer.toHexString(ch).toUpperCase());
+                    // Always two hex digits, so byte 5 gives %05.
+                    buf.append(String.format("%%%02X", ch));
                 }
             }
         }

@@ -224,15 +224,15 @@ public final class ZipUtils {
 	private static void writeZipEntry(ZipInputStream zipInputStream,
 			ZipEntry entry, String filePath, boolean forceUpdate) {
 		{
-			// 创建文件夹
-			final File folder = new File(new File(filePath).getParent());
+			// 创建文件夹; a directory entry creates the folder itself
+			final File folder = entry.isDirectory() ? new File(filePath) : new File(new File(filePath).getParent());
 			folder.mkdirs();
 		}
 
 		final File file = new File(filePath);
 		// With forceUpdate false an existing file is left untouched and the entry's data is
-		// skipped by the next getNextEntry call.
-		if (file.exists()) {
+		// skipped by the next getNextEntry call. An existing folder is never replaced by a file.
+		if (file.isFile()) {
 			if (forceUpdate) {
 				file.delete();
 				try {
@@ -246,8 +246,8 @@ public final class ZipUtils {
 		}
 		FileOutputStream fileOutputStream = null;
 		try {
-			// The parent folders are already created above, and a directory entry needs no data,
-			// so it returns here.
+			// The folders are already created above, and a directory entry needs no data, so it
+			// returns here.
 			if (entry.isDirectory()) {
 				return;
 			}

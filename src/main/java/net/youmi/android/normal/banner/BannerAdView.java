@@ -3,7 +3,7 @@ package net.youmi.android.normal.banner;
 import android.content.Context;
 import android.view.View;
 
-import net.youmi.android.common.crypto.CryptoUtils;
+import net.youmi.android.core.crypto.CryptoUtils;
 import net.youmi.android.reflect.ReflectUtils;
 import net.youmi.android.normal.keys.KeyProvider;
 import net.youmi.android.normal.manager.ComponentLoader;

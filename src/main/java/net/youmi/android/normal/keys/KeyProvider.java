@@ -1,6 +1,6 @@
 package net.youmi.android.normal.keys;
 
-import net.youmi.android.common.crypto.CryptoUtils;
+import net.youmi.android.core.crypto.CryptoUtils;
 
 public final class KeyProvider {
 

@@ -3,7 +3,7 @@ package net.youmi.android.normal.manager;
 import android.content.Context;
 import android.os.Handler;
 
-import net.youmi.android.common.crypto.CryptoUtils;
+import net.youmi.android.core.crypto.CryptoUtils;
 import net.youmi.android.reflect.ReflectUtils;
 import net.youmi.android.normal.banner.AdListener;
 import net.youmi.android.normal.splash.SplashListener;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import net.youmi.android.common.crypto.CryptoUtils;
+import net.youmi.android.core.crypto.CryptoUtils;
 import net.youmi.android.reflect.ReflectUtils;
 import net.youmi.android.update.BaseComponent;
 

@@ -2,7 +2,7 @@ package net.youmi.android.normal.splash;
 
 import android.content.Context;
 
-import net.youmi.android.common.crypto.CryptoUtils;
+import net.youmi.android.core.crypto.CryptoUtils;
 import net.youmi.android.reflect.ReflectUtils;
 import net.youmi.android.normal.keys.KeyProvider;
 import net.youmi.android.normal.manager.ComponentLoader;

@@ -3,7 +3,7 @@ package net.youmi.android.normal.video;
 import android.app.Activity;
 import android.os.Bundle;
 
-import net.youmi.android.common.crypto.CryptoUtils;
+import net.youmi.android.core.crypto.CryptoUtils;
 import net.youmi.android.reflect.ReflectUtils;
 import net.youmi.android.update.UpdateController;
 

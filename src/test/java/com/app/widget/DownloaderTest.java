@@ -1,0 +1,101 @@
+package com.app.widget;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+public class DownloaderTest {
+
+    @Rule
+    public TemporaryFolder temp = new TemporaryFolder();
+
+    private HttpServer server;
+    private final AtomicInteger requests = new AtomicInteger();
+
+    @After
+    public void stopServer() {
+        if(server != null) server.stop(0);
+    }
+
+    private String serve() throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                requests.incrementAndGet();
+                String path = exchange.getRequestURI().getPath();
+                byte[] body = ("body of " + path).getBytes("UTF-8");
+                exchange.sendResponseHeaders(path.startsWith("/missing") ? 404 : 200, body.length);
+                exchange.getResponseBody().write(body);
+                exchange.close();
+            }
+        });
+        server.start();
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    @Test
+    public void queueDownloadsEachTaskAndReportsItsStatus() throws Exception {
+        String base = serve();
+        File saveDir = temp.newFolder("save");
+        Downloader downloader = new Downloader(temp.getRoot() + "/tmp", saveDir.getPath(), 3, 5000, false);
+        final ConcurrentHashMap<Integer, Integer> statuses = new ConcurrentHashMap<Integer, Integer>();
+        final int[] count = { -1 };
+        final CountDownLatch done = new CountDownLatch(1);
+        downloader.setListener(new DownloadListener() {
+            @Override
+            public void onItemDone(int index, int status, String info) {
+                statuses.put(index, status);
+            }
+
+            @Override
+            public void onQueueDone(int n, String info) {
+                count[0] = n;
+                done.countDown();
+            }
+        });
+        File existing = new File(saveDir, "existing.txt");
+        Files.write(existing.toPath(), "kept".getBytes("UTF-8"));
+        downloader.addTask(base + "/a.txt", 0, null);
+        downloader.addTaskToFile(base + "/b.bin", 0, null, saveDir + "/deep/b.bin");
+        downloader.addTaskToFile(base + "/missing.bin", 0, null, saveDir + "/missing.bin");
+        downloader.addTaskToFile(base + "/existing.txt", 0, null, existing.getPath());
+
+        assertTrue(downloader.start2());
+        assertFalse(downloader.start2());
+        assertTrue(done.await(30, TimeUnit.SECONDS));
+
+        assertEquals(4, count[0]);
+        assertEquals(Integer.valueOf(0), statuses.get(0));
+        assertEquals(Integer.valueOf(0), statuses.get(1));
+        assertEquals(Integer.valueOf(-2), statuses.get(2));
+        assertEquals(Integer.valueOf(1), statuses.get(3));
+        assertEquals(3, requests.get());
+        String saved = (String) ((HashMap) downloader.getTasks().get(0)).get("filename");
+        assertEquals(saveDir.getPath() + "/" + CommonUtils.md5(base + "/a.txt") + ".txt", saved);
+        assertArrayEquals("body of /a.txt".getBytes("UTF-8"), Files.readAllBytes(new File(saved).toPath()));
+        assertArrayEquals("body of /b.bin".getBytes("UTF-8"), Files.readAllBytes(new File(saveDir, "deep/b.bin").toPath()));
+        assertArrayEquals("kept".getBytes("UTF-8"), Files.readAllBytes(existing.toPath()));
+        assertFalse(new File(saveDir, "missing.bin").exists());
+    }
+}
