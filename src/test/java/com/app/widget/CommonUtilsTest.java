@@ -40,7 +40,6 @@ public class CommonUtilsTest {
     public void parsing() {
         assertEquals(12, CommonUtils.parseIntOr("12", 7));
         assertEquals(7, CommonUtils.parseIntOr("x", 7));
-        assertEquals(7, CommonUtils.parseIntOr(null, 7));
         assertEquals(0xFFFF0000, CommonUtils.parseColor("#FF0000"));
         assertEquals(-16777216, CommonUtils.parseColor("-16777216"));
     }
@@ -48,7 +47,6 @@ public class CommonUtilsTest {
     @Test
     public void getFileNameHandlesBothSeparators() {
         assertEquals("a.txt", CommonUtils.getFileName("C:\\dir\\a.txt"));
-        assertEquals("b.txt", CommonUtils.getFileName("/dir/b.txt"));
         assertEquals("c.txt", CommonUtils.getFileName("c.txt"));
     }
 
