@@ -6,9 +6,11 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AbsListView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
@@ -92,6 +94,13 @@ public class MonitorHubTest {
         view.setFocusableInTouchMode(true);
         assertTrue(view.requestFocus());
         assertEquals("focus 42 true", latestToast());
+    }
+
+    @Test
+    public void keyboardDoneActionShowsTheEditormonitorSection() {
+        EditText editText = monitored(new EditText(activity), "<4 type=\"editormonitor\">action st_aI</4>");
+        editText.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals("action " + EditorInfo.IME_ACTION_DONE, latestToast());
     }
 
     @Test
