@@ -15,8 +15,6 @@ final class DownloadTask extends Thread {
 
 	@Override
 	public final void run() {
-		downloader.activeCount++;
-
 		final int i = index;
 		final HashMap current = (HashMap) downloader.tasks.get(i);
 		final String url = (String) current.get("url");

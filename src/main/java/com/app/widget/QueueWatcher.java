@@ -3,8 +3,9 @@ package com.app.widget;
 import java.util.HashMap;
 
 /**
- * Polls once a second and starts a DownloadTask for each task still at ok == -3, up to
- * maxConcurrent. Once all are handed out, it waits for the active ones and then reports.
+ * Polls once a second and starts a DownloadTask, once each, for every task still at ok == -3, up
+ * to maxConcurrent; a task counts as active from the moment it is started. Once all are handed
+ * out, it waits for the active ones and then reports.
  */
 final class QueueWatcher extends Thread {
 
@@ -16,14 +17,17 @@ final class QueueWatcher extends Thread {
 	@Override
 	public final void run() {
 		int started = 0;
+		// tasks before next have been handed out or were already done
+		int next = 0;
 
 		while (downloader.running) {
 			if (downloader.activeCount < downloader.maxConcurrent) {
 				boolean allStarted = true;
-				for (int i = 0; i < downloader.tasks.size(); i++) {
+				for (; next < downloader.tasks.size(); next++) {
 					if (downloader.activeCount < downloader.maxConcurrent) {
-						if(((HashMap) downloader.tasks.get(i)).get("ok").equals(-3)){
-							new DownloadTask(downloader, i).start();
+						if(((HashMap) downloader.tasks.get(next)).get("ok").equals(-3)){
+							downloader.activeCount++;
+							new DownloadTask(downloader, next).start();
 							started++;
 						}
 					} else {

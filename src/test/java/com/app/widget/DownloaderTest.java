@@ -13,9 +13,15 @@ import java.io.File;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -30,7 +36,9 @@ public class DownloaderTest {
     public TemporaryFolder temp = new TemporaryFolder();
 
     private HttpServer server;
-    private final AtomicInteger requests = new AtomicInteger();
+    private final List<String> requested = Collections.synchronizedList(new ArrayList<String>());
+    private final AtomicInteger inFlight = new AtomicInteger();
+    private final AtomicInteger busiest = new AtomicInteger();
 
     @After
     public void stopServer() {
@@ -42,14 +50,23 @@ public class DownloaderTest {
         server.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
-                requests.incrementAndGet();
                 String path = exchange.getRequestURI().getPath();
+                requested.add(path);
+                busiest.set(Math.max(busiest.get(), inFlight.incrementAndGet()));
+                try {
+                    // /slow takes longer than the watcher's one-second poll
+                    Thread.sleep(path.startsWith("/slow") ? 1500 : path.startsWith("/wait") ? 300 : 0);
+                } catch (InterruptedException e) {
+                    throw new IOException(e);
+                }
+                inFlight.decrementAndGet();
                 byte[] body = ("body of " + path).getBytes("UTF-8");
                 exchange.sendResponseHeaders(path.startsWith("/missing") ? 404 : 200, body.length);
                 exchange.getResponseBody().write(body);
                 exchange.close();
             }
         });
+        server.setExecutor(Executors.newCachedThreadPool());
         server.start();
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
@@ -90,12 +107,49 @@ public class DownloaderTest {
         assertEquals(Integer.valueOf(0), statuses.get(1));
         assertEquals(Integer.valueOf(-2), statuses.get(2));
         assertEquals(Integer.valueOf(1), statuses.get(3));
-        assertEquals(3, requests.get());
+        assertEquals(3, requested.size());
         String saved = (String) ((HashMap) downloader.getTasks().get(0)).get("filename");
         assertEquals(saveDir.getPath() + "/" + CommonUtils.md5(base + "/a.txt") + ".txt", saved);
         assertArrayEquals("body of /a.txt".getBytes("UTF-8"), Files.readAllBytes(new File(saved).toPath()));
         assertArrayEquals("body of /b.bin".getBytes("UTF-8"), Files.readAllBytes(new File(saveDir, "deep/b.bin").toPath()));
         assertArrayEquals("kept".getBytes("UTF-8"), Files.readAllBytes(existing.toPath()));
         assertFalse(new File(saveDir, "missing.bin").exists());
+    }
+
+    @Test
+    public void eachTaskStartsOnceAndNoMoreThanMaxConcurrentRunAtOnce() throws Exception {
+        String base = serve();
+        File saveDir = temp.newFolder("save");
+        Downloader downloader = new Downloader(temp.getRoot() + "/tmp", saveDir.getPath(), 2, 5000, false);
+        final List<Integer> items = Collections.synchronizedList(new ArrayList<Integer>());
+        final int[] count = { -1 };
+        final CountDownLatch done = new CountDownLatch(1);
+        downloader.setListener(new DownloadListener() {
+            @Override
+            public void onItemDone(int index, int status, String info) {
+                items.add(index);
+            }
+
+            @Override
+            public void onQueueDone(int n, String info) {
+                count[0] = n;
+                done.countDown();
+            }
+        });
+        String[] paths = { "/slow.bin", "/wait1.bin", "/wait2.bin", "/wait3.bin", "/fast.bin" };
+        for (String path : paths) {
+            downloader.addTaskToFile(base + path, 0, null, saveDir + path);
+        }
+
+        assertTrue(downloader.start2());
+        assertTrue(done.await(30, TimeUnit.SECONDS));
+
+        assertEquals(5, count[0]);
+        List<Integer> sorted = new ArrayList<Integer>(items);
+        Collections.sort(sorted);
+        assertEquals(Arrays.asList(0, 1, 2, 3, 4), sorted);
+        assertEquals(5, requested.size());
+        assertEquals(new HashSet<String>(Arrays.asList(paths)), new HashSet<String>(requested));
+        assertTrue("at most 2 at once, saw " + busiest.get(), busiest.get() <= 2);
     }
 }
