@@ -1,6 +1,7 @@
 package com.app.widget;
 
-import java.io.File;
+import android.net.Uri;
+
 import java.util.HashMap;
 
 final class DownloadTask extends Thread {
@@ -21,9 +22,11 @@ final class DownloadTask extends Thread {
 		String filename = (String) current.get("filename");
 		if(filename == null){
 			filename = downloader.saveDir + CommonUtils.md5(url) + '.';
-			int lastDot = url.lastIndexOf('.');
+			// The extension comes from the last segment of the path, not from the host or query.
+			String name = Uri.parse(url).getLastPathSegment();
+			int lastDot = name == null ? -1 : name.lastIndexOf('.');
 			if (lastDot != -1) {
-				filename += url.substring(lastDot + 1);
+				filename += name.substring(lastDot + 1);
 			} else {
 				int lastSlash = url.replace('\\', '/').lastIndexOf('/');
 				if (lastSlash != -1) {
@@ -36,8 +39,8 @@ final class DownloadTask extends Thread {
 			FileUtil.makeDirs(filename, false);
 		}
 
-		// An existing target counts as done (1) and no request is made.
-		int result = new File(filename).exists() ? 1 : downloader.download(url, filename, downloader.overwrite);
+		// download reports an existing target of the served size as done (1), unless overwrite is set.
+		int result = downloader.download(url, filename, downloader.overwrite);
 
 		((HashMap) downloader.tasks.get(i)).put("ok", result);
 		// Only non-negative results record the filename; on failure the map keeps null or toFile.
@@ -46,7 +49,9 @@ final class DownloadTask extends Thread {
 		}
 		downloader.listener.onItemDone(i, result, downloader.tag);
 
-		downloader.activeCount--;
+		synchronized (downloader) {
+			downloader.activeCount--;
+		}
 	}
 
 }

@@ -24,7 +24,7 @@ public final class Downloader {
 	String saveDir;
 	private HashMap current;
 	private String tempDir;
-	int activeCount;
+	volatile int activeCount;
 	ArrayList tasks = new ArrayList();
 	int maxConcurrent = 3;
 	private int timeout = 25 * 1000;
@@ -199,10 +199,12 @@ public final class Downloader {
 						}
 					}
 					if (fileSize == file.length()) {
+						_con.disconnect();
 						return 1;
 					}
 				}
 			} else {
+				_con.disconnect();
 				return -2;
 			}
 		} catch (MalformedURLException e1) {
@@ -281,7 +283,11 @@ public final class Downloader {
 				file.delete();
 			}
 			try {
-				tempFile.renameTo(file);
+				// A failed rename, such as across storage, is a failure and drops the temp file.
+				if (!tempFile.renameTo(file)) {
+					tempFile.delete();
+					returnVal = -1;
+				}
 			} catch (Exception e1) {
 				e1.printStackTrace();
 			}
@@ -293,8 +299,9 @@ public final class Downloader {
 	 * Returns -1 when no size is available or the request fails.
 	 */
 	private int fetchContentLength(URL url) {
+		URLConnection con = null;
 		try {
-			URLConnection con = url.openConnection();
+			con = url.openConnection();
 			con.setRequestProperty("Accept-Encoding", "identity");
 			con.setConnectTimeout(timeout);
 			int size = con.getContentLength();
@@ -311,6 +318,10 @@ public final class Downloader {
 			return -1;
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (con != null) {
+				((HttpURLConnection) con).disconnect();
+			}
 		}
 		return -1;
 	}

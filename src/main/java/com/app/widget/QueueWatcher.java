@@ -26,7 +26,9 @@ final class QueueWatcher extends Thread {
 				for (; next < downloader.tasks.size(); next++) {
 					if (downloader.activeCount < downloader.maxConcurrent) {
 						if(((HashMap) downloader.tasks.get(next)).get("ok").equals(-3)){
-							downloader.activeCount++;
+							synchronized (downloader) {
+								downloader.activeCount++;
+							}
 							new DownloadTask(downloader, next).start();
 							started++;
 						}

@@ -110,8 +110,9 @@ public final class StringSplitter {
                         matchend = i + seplen;
                     }
                 } else {
-                    // no more separators, add the rest of the string
-                    spl.add(str.substring(matchend));
+                    // no more separators, add the rest of the string unless it is an empty token
+                    // to be dropped
+                    if(preserveAllTokens || matchend < len) spl.add(str.substring(matchend));
                     i = len;
                 }
             }

@@ -120,12 +120,15 @@ public final class ZipUtils {
 		CRC32 crc32 = new CRC32();
 		BufferedInputStream ins = new BufferedInputStream(new FileInputStream(
 				f));
-		int len;
-		byte[] buf = new byte[1024];
-		while ((len = ins.read(buf)) != -1) {
-			crc32.update(buf, 0, len);
+		try {
+			int len;
+			byte[] buf = new byte[1024];
+			while ((len = ins.read(buf)) != -1) {
+				crc32.update(buf, 0, len);
+			}
+		} finally {
+			ins.close();
 		}
-		ins.close();
 		return crc32.getValue();
 	}
 
@@ -159,19 +162,22 @@ public final class ZipUtils {
 			if (file.isFile()) {
 				ZipEntry entry = new ZipEntry(path);
 				FileInputStream fis = new FileInputStream(file);
-				int len = 0;
-				// mp3文件不压缩,直接存储
-				if (file.getName().toLowerCase().endsWith(".mp3")) {
-					entry.setCrc(computeCrc32(file));
-					entry.setMethod(ZipEntry.STORED);
-					entry.setCompressedSize(file.length());
+				try {
+					int len = 0;
+					// mp3文件不压缩,直接存储
+					if (file.getName().toLowerCase().endsWith(".mp3")) {
+						entry.setCrc(computeCrc32(file));
+						entry.setMethod(ZipEntry.STORED);
+						entry.setCompressedSize(file.length());
+					}
+					zis.putNextEntry(entry);
+					byte[] buffer = new byte[4096];
+					while ((len = fis.read(buffer)) != -1) {
+						zis.write(buffer, 0, len);
+					}
+				} finally {
+					fis.close();
 				}
-				zis.putNextEntry(entry);
-				byte[] buffer = new byte[4096];
-				while ((len = fis.read(buffer)) != -1) {
-					zis.write(buffer, 0, len);
-				}
-				fis.close();
 				zis.closeEntry();
 			} else {
 				// file.list() returns null for a path that is neither a file nor a readable
@@ -222,7 +228,8 @@ public final class ZipUtils {
 	 *            已经定位到正确的ZIP数据里面
 	 */
 	private static void writeZipEntry(ZipInputStream zipInputStream,
-			ZipEntry entry, String filePath, boolean forceUpdate) {
+			ZipEntry entry, String filePath, boolean forceUpdate)
+			throws IOException {
 		{
 			// 创建文件夹; a directory entry creates the folder itself
 			final File folder = entry.isDirectory() ? new File(filePath) : new File(new File(filePath).getParent());
@@ -259,9 +266,12 @@ public final class ZipUtils {
 				fileOutputStream.write(buffer, 0, length);
 			}
 		} catch (FileNotFoundException e) {
-			e.printStackTrace();
+			// The file could not be opened, so nothing was written to remove.
+			throw e;
 		} catch (IOException e) {
-			e.printStackTrace();
+			// A partly written file is removed, and the caller does not count the entry.
+			file.delete();
+			throw e;
 		} finally {
 			if (null != fileOutputStream) {
 				try {
@@ -276,18 +286,21 @@ public final class ZipUtils {
 	public static void zipFiles(String srcPath, String desPath,
 			boolean recursion) throws IOException {
 		ZipOutputStream zos = new ZipOutputStream(new FileOutputStream(desPath));
-		File file = new File(srcPath);
-		// With recursion the entries are named relative to srcPath, so srcPath itself does not
-		// appear in the archive; without it a directory is still walked fully by addFileToZip.
-		if (recursion && !file.isFile()) {
-			File[] fileList = file.listFiles();
-			for (File f : fileList) {
-				addFileToZip(f.getParent() + File.separator, f.getName(), zos);
+		try {
+			File file = new File(srcPath);
+			// With recursion the entries are named relative to srcPath, so srcPath itself does not
+			// appear in the archive; without it a directory is still walked fully by addFileToZip.
+			if (recursion && !file.isFile()) {
+				File[] fileList = file.listFiles();
+				for (File f : fileList) {
+					addFileToZip(f.getParent() + File.separator, f.getName(), zos);
+				}
+			} else {
+				addFileToZip(file.getParent() + File.separator, file.getName(), zos);
 			}
-		} else {
-			addFileToZip(file.getParent() + File.separator, file.getName(), zos);
+			zos.finish();
+		} finally {
+			zos.close();
 		}
-		zos.finish();
-		zos.close();
 	}
 }

@@ -91,29 +91,44 @@ public class DownloaderTest {
                 done.countDown();
             }
         });
+        // a file of the served size is complete, a stale one is fetched again
         File existing = new File(saveDir, "existing.txt");
-        Files.write(existing.toPath(), "kept".getBytes("UTF-8"));
+        Files.write(existing.toPath(), "BODY OF /EXISTING.TXT".getBytes("UTF-8"));
+        File stale = new File(saveDir, "stale.txt");
+        Files.write(stale.toPath(), "kept".getBytes("UTF-8"));
+        File blocker = temp.newFile("blocker");
         downloader.addTask(base + "/a.txt", 0, null);
         downloader.addTaskToFile(base + "/b.bin", 0, null, saveDir + "/deep/b.bin");
         downloader.addTaskToFile(base + "/missing.bin", 0, null, saveDir + "/missing.bin");
         downloader.addTaskToFile(base + "/existing.txt", 0, null, existing.getPath());
+        downloader.addTaskToFile(base + "/stale.txt", 0, null, stale.getPath());
+        // the host's dots give no extension, and a target whose folder is a file cannot be saved
+        downloader.addTask(base + "/plain", 0, null);
+        downloader.addTaskToFile(base + "/c.bin", 0, null, blocker + "/c.bin");
 
         assertTrue(downloader.start2());
         assertFalse(downloader.start2());
         assertTrue(done.await(30, TimeUnit.SECONDS));
 
-        assertEquals(4, count[0]);
+        assertEquals(7, count[0]);
         assertEquals(Integer.valueOf(0), statuses.get(0));
         assertEquals(Integer.valueOf(0), statuses.get(1));
         assertEquals(Integer.valueOf(-2), statuses.get(2));
         assertEquals(Integer.valueOf(1), statuses.get(3));
-        assertEquals(3, requested.size());
+        assertEquals(Integer.valueOf(0), statuses.get(4));
+        assertEquals(Integer.valueOf(0), statuses.get(5));
+        assertEquals(Integer.valueOf(-1), statuses.get(6));
+        assertEquals(7, requested.size());
         String saved = (String) ((HashMap) downloader.getTasks().get(0)).get("filename");
         assertEquals(saveDir.getPath() + "/" + CommonUtils.md5(base + "/a.txt") + ".txt", saved);
         assertArrayEquals("body of /a.txt".getBytes("UTF-8"), Files.readAllBytes(new File(saved).toPath()));
         assertArrayEquals("body of /b.bin".getBytes("UTF-8"), Files.readAllBytes(new File(saveDir, "deep/b.bin").toPath()));
-        assertArrayEquals("kept".getBytes("UTF-8"), Files.readAllBytes(existing.toPath()));
+        assertArrayEquals("BODY OF /EXISTING.TXT".getBytes("UTF-8"), Files.readAllBytes(existing.toPath()));
+        assertArrayEquals("body of /stale.txt".getBytes("UTF-8"), Files.readAllBytes(stale.toPath()));
         assertFalse(new File(saveDir, "missing.bin").exists());
+        File plain = new File(saveDir, CommonUtils.md5(base + "/plain") + ".plain");
+        assertArrayEquals("body of /plain".getBytes("UTF-8"), Files.readAllBytes(plain.toPath()));
+        assertArrayEquals(new String[0], new File(temp.getRoot(), "tmp").list());
     }
 
     @Test

@@ -17,6 +17,10 @@ public class StringSplitterTest {
     public void splitByStringDropsAndPreservingKeepsEmptyTokens() {
         assertArrayEquals(new String[] { "a", "b", "c" }, StringSplitter.splitByString("a--b----c", "--"));
         assertArrayEquals(new String[] { "a", "b", "", "c" }, StringSplitter.splitPreservingEmpty("a--b----c", "--"));
+        // a trailing separator, or one alone, leaves an empty token only when preserving
+        assertArrayEquals(new String[] { "a" }, StringSplitter.splitByString("a--", "--"));
+        assertArrayEquals(new String[0], StringSplitter.splitByString("--", "--"));
+        assertArrayEquals(new String[] { "a", "" }, StringSplitter.splitPreservingEmpty("a--", "--"));
     }
 
     @Test

@@ -11,6 +11,8 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.Random;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 import java.util.zip.ZipOutputStream;
@@ -79,6 +81,27 @@ public class ZipUtilsTest {
         assertEquals("changed", read(new File(out, "a.txt")));
         ZipUtils.extractMatchingFromFile(zip, "a.txt", out.getPath(), true);
         assertEquals("alpha", read(new File(out, "a.txt")));
+    }
+
+    @Test
+    public void truncatedEntryFailsAndLeavesNoFile() throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        ZipOutputStream zos = new ZipOutputStream(bytes);
+        zos.putNextEntry(new ZipEntry("big.bin"));
+        Random random = new Random(1);
+        byte[] data = new byte[20000];
+        random.nextBytes(data);
+        zos.write(data);
+        zos.closeEntry();
+        zos.close();
+        byte[] truncated = Arrays.copyOf(bytes.toByteArray(), 10000);
+        File out = temp.newFolder("truncated");
+        try {
+            ZipUtils.extractMatchingFromStream(new ByteArrayInputStream(truncated), "", out.getPath(), false);
+            fail();
+        } catch (IOException expected) {
+            assertTrue(!new File(out, "big.bin").exists());
+        }
     }
 
     @Test
