@@ -1,7 +1,7 @@
 package net.youmi.android;
 
 /**
- * Fixed names of the stored platform id and of the component's files.
+ * Fixed names of the stored platform and fallback ids and of the component's files.
  */
 public final class AppConstants {
 
@@ -11,6 +11,14 @@ public final class AppConstants {
 
 	public static String getPlatformIdSaltKey() {
 		return "platform_id_salt";
+	}
+
+	public static String getFallbackIdKey() {
+		return "fallback_id";
+	}
+
+	public static String getFallbackIdSaltKey() {
+		return "fallback_id_salt";
 	}
 
 	public static String getLibFileName() {

@@ -35,8 +35,8 @@ public final class StoragePaths {
 	private static final String LAST_TIME_SALT_KEY = CryptoUtils.decrypt("iunq01GPeBqrHmOcfXf4hy8xKbvTiBiMURJE4CM3KYw=", "android", "20160816".getBytes());
 	private static final String PLATFORM_ID_KEY = AppConstants.getPlatformIdKey();
 	private static final String PLATFORM_ID_SALT_KEY = AppConstants.getPlatformIdSaltKey();
-	private static final String FALLBACK_ID_KEY = AppConstants.getPlatformIdKey();
-	private static final String FALLBACK_ID_SALT_KEY = AppConstants.getPlatformIdSaltKey();
+	private static final String FALLBACK_ID_KEY = AppConstants.getFallbackIdKey();
+	private static final String FALLBACK_ID_SALT_KEY = AppConstants.getFallbackIdSaltKey();
 	private static String channel;
 	private static String serial;
 	private static int sessionCount;

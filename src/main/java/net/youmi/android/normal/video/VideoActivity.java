@@ -24,13 +24,15 @@ public class VideoActivity extends Activity {
             if (!UpdateController.getInstance(this).isReady() || !UpdateController.getInstance(this).isLoaded()) {
                 UpdateController.getInstance(this).execute(4);
             }
-            // Any failure here leaves proxy null. The lifecycle methods below then fail silently,
-            // and only their superclass calls take effect.
+            // Any failure here leaves proxy null and finishes the activity. The lifecycle methods
+            // below then fail silently, and only their superclass calls take effect.
             proxy = ReflectUtils.newInstance(CryptoUtils.decrypt("WEnrbaPzdsHa7MkLNER7ojP8TjZFBbAQVcKjwsptfoPxPMYY6eRqQg==", "android", "20160816".getBytes()),
                     new Class[] { Activity.class }, new Object[] { this });
             proxyClass = proxy.getClass();
             ReflectUtils.invokeMethod(proxyClass, "onCreate", new Class[] { Bundle.class }, proxy, new Object[] { savedInstanceState });
-        } catch (Throwable e) {}
+        } catch (Throwable e) {
+            finish();
+        }
     }
 
     @Override
@@ -61,10 +63,12 @@ public class VideoActivity extends Activity {
     @Override
     public void onBackPressed() {
         try {
-            // super.onBackPressed is never called, so back does only what the proxy does. If the
-            // proxy is missing, back is ignored.
+            // Back does only what the proxy does. If the proxy is missing or fails, the default
+            // back runs instead.
             ReflectUtils.invokeMethod(proxyClass, "onBackPressed", null, proxy, null);
-        } catch (Throwable e) {}
+        } catch (Throwable e) {
+            super.onBackPressed();
+        }
     }
 
 }

@@ -6,18 +6,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoActivityTest {
 
     @Test
-    public void lifecycleRunsWithoutAComponentAndBackIsIgnored() {
+    public void lifecycleRunsWithoutAComponentAndBackFinishes() {
         ActivityController<VideoActivity> controller = Robolectric.buildActivity(VideoActivity.class).create().start().resume();
         VideoActivity activity = controller.get();
         activity.onBackPressed();
-        assertFalse(activity.isFinishing());
+        assertTrue(activity.isFinishing());
         controller.pause().stop().destroy();
         assertTrue(activity.isDestroyed());
     }
