@@ -6,14 +6,14 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.os.Build;
-import android.support.v4.view.bt;
+import android.support.v4.view.ViewCompat;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.ui.tint.SystemBarTint;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 
 /**
  * Status Bar Customization
@@ -48,7 +48,7 @@ public final class StatusBarHelper {
             window.setNavigationBarColor(color);
             ViewGroup container = (ViewGroup) activity.findViewById(android.R.id.content);
             View childAt = container.getChildAt(0);
-            if(childAt != null) bt.a(childAt, isTranslucent);
+            if(childAt != null) ViewCompat.setFitsSystemWindows(childAt, isTranslucent);
         } else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if(isTranslucent) {
                 if(view != null) view.setFitsSystemWindows(true);
@@ -60,9 +60,9 @@ public final class StatusBarHelper {
             WindowManager.LayoutParams params = window.getAttributes();
             params.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
             window.setAttributes(params);
-            SystemBarTint status = new SystemBarTint(activity);
-            status.enableStatusBarTint();
-            status.enableNavigationBarTint();
+            SystemBarTintManager status = new SystemBarTintManager(activity);
+            status.setStatusBarTintEnabled(true);
+            status.setNavigationBarTintEnabled(true);
             status.setTintColor(color);
         }
     }
