@@ -7,14 +7,14 @@ import com.app.widget.EventReporter;
 final class FocusMonitor implements View.OnFocusChangeListener
 {
 	@Override
-	public final void onFocusChange(View paramView, boolean hasFocus)
+	public final void onFocusChange(View view, boolean hasFocus)
 	{
-		EventReporter localEventReporter = new EventReporter(MonitorHub.context);
-		localEventReporter.put("st_vId", Integer.valueOf(paramView.getId()));
-		localEventReporter.put("st_vW", paramView);
-		localEventReporter.put("st_hF", Boolean.valueOf(hasFocus));
+		EventReporter eventReporter = new EventReporter(MonitorHub.context);
+		eventReporter.put("st_vId", view.getId());
+		eventReporter.put("st_vW", view);
+		eventReporter.put("st_hF", hasFocus);
 		// This runs on both gaining and losing focus, and st_hF tells the script which. Only the
 		// focuschange section runs.
-		localEventReporter.execute(CommonUtils.substringBetween(((Object[]) paramView.getTag())[2].toString(), "<4 type=\"focuschange\">", "</4>"));
+		eventReporter.execute(CommonUtils.substringBetween(((Object[]) view.getTag())[2].toString(), "<4 type=\"focuschange\">", "</4>"));
 	}
 }

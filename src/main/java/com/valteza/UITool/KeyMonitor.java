@@ -7,16 +7,16 @@ import com.app.widget.EventReporter;
 final class KeyMonitor implements View.OnKeyListener
 {
 	@Override
-	public final boolean onKey(View paramView, int keyCode, KeyEvent paramKeyEvent)
+	public final boolean onKey(View view, int keyCode, KeyEvent keyEvent)
 	{
-		EventReporter localEventReporter = new EventReporter(MonitorHub.context);
-		localEventReporter.put("st_vId", Integer.valueOf(paramView.getId()));
-		localEventReporter.put("st_vW", paramView);
-		localEventReporter.put("st_kC", Integer.valueOf(keyCode));
+		EventReporter eventReporter = new EventReporter(MonitorHub.context);
+		eventReporter.put("st_vId", view.getId());
+		eventReporter.put("st_vW", view);
+		eventReporter.put("st_kC", keyCode);
 		// This fires for both key down and key up, so scripts must check st_eA. st_eR counts
 		// auto-repeats of a held key.
-		localEventReporter.put("st_eA", Integer.valueOf(paramKeyEvent.getAction()));
-		localEventReporter.put("st_eR", Integer.valueOf(paramKeyEvent.getRepeatCount()));
-		return MonitorHub.dispatch(localEventReporter, "keyboard", ((Object[]) paramView.getTag())[2].toString());
+		eventReporter.put("st_eA", keyEvent.getAction());
+		eventReporter.put("st_eR", keyEvent.getRepeatCount());
+		return MonitorHub.dispatch(eventReporter, "keyboard", ((Object[]) view.getTag())[2].toString());
 	}
 }

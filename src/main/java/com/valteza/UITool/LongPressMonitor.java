@@ -6,13 +6,13 @@ import com.app.widget.EventReporter;
 final class LongPressMonitor implements View.OnLongClickListener
 {
 	@Override
-	public final boolean onLongClick(View paramView)
+	public final boolean onLongClick(View view)
 	{
-		EventReporter localEventReporter = new EventReporter(MonitorHub.context);
-		localEventReporter.put("st_vId", Integer.valueOf(paramView.getId()));
-		localEventReporter.put("st_vW", paramView);
+		EventReporter eventReporter = new EventReporter(MonitorHub.context);
+		eventReporter.put("st_vId", view.getId());
+		eventReporter.put("st_vW", view);
 		// Entry 2 of the tag array holds the script. Returning true consumes the press, so no
 		// context menu follows.
-		return MonitorHub.dispatch(localEventReporter, "press", ((Object[]) paramView.getTag())[2].toString());
+		return MonitorHub.dispatch(eventReporter, "press", ((Object[]) view.getTag())[2].toString());
 	}
 }

@@ -7,36 +7,36 @@ import com.app.widget.EventReporter;
 final class ScrollMonitor implements AbsListView.OnScrollListener
 {
 	@Override
-	public final void onScroll(AbsListView paramAbsListView, int firstVisibleItem, int visibleItemCount, int totalItemCount)
+	public final void onScroll(AbsListView listView, int firstVisibleItem, int visibleItemCount, int totalItemCount)
 	{
 		// onScroll fires often, so the section lookup comes first. No reporter is built when the
 		// view has no onscroll section.
-		String str = CommonUtils.substringBetween(((Object[]) paramAbsListView.getTag())[2].toString(), "<4 type=\"onscroll\">", "</4>");
-		if (str != null)
+		String section = CommonUtils.substringBetween(((Object[]) listView.getTag())[2].toString(), "<4 type=\"onscroll\">", "</4>");
+		if (section != null)
 		{
-			EventReporter localEventReporter = new EventReporter(MonitorHub.context);
-			localEventReporter.put("st_vId", Integer.valueOf(paramAbsListView.getId()));
-			localEventReporter.put("st_vW", paramAbsListView);
+			EventReporter eventReporter = new EventReporter(MonitorHub.context);
+			eventReporter.put("st_vId", listView.getId());
+			eventReporter.put("st_vW", listView);
 			// For example, 0, 8 and 20 mean rows 0 to 7 of 20 are visible.
-			localEventReporter.put("st_fM", Integer.valueOf(firstVisibleItem));
-			localEventReporter.put("st_vT", Integer.valueOf(visibleItemCount));
-			localEventReporter.put("st_bT", Integer.valueOf(totalItemCount));
-			localEventReporter.execute(str);
+			eventReporter.put("st_fM", firstVisibleItem);
+			eventReporter.put("st_vT", visibleItemCount);
+			eventReporter.put("st_bT", totalItemCount);
+			eventReporter.execute(section);
 		}
 	}
 
 	@Override
-	public final void onScrollStateChanged(AbsListView paramAbsListView, int scrollState)
+	public final void onScrollStateChanged(AbsListView listView, int scrollState)
 	{
-		String str = CommonUtils.substringBetween(((Object[]) paramAbsListView.getTag())[2].toString(), "<4 type=\"onscrollstatechanged\">", "</4>");
-		if (str != null)
+		String section = CommonUtils.substringBetween(((Object[]) listView.getTag())[2].toString(), "<4 type=\"onscrollstatechanged\">", "</4>");
+		if (section != null)
 		{
-			EventReporter localEventReporter = new EventReporter(MonitorHub.context);
-			localEventReporter.put("st_vId", Integer.valueOf(paramAbsListView.getId()));
-			localEventReporter.put("st_vW", paramAbsListView);
+			EventReporter eventReporter = new EventReporter(MonitorHub.context);
+			eventReporter.put("st_vId", listView.getId());
+			eventReporter.put("st_vW", listView);
 			// scrollState is SCROLL_STATE_IDLE, SCROLL_STATE_TOUCH_SCROLL or SCROLL_STATE_FLING.
-			localEventReporter.put("st_sE", Integer.valueOf(scrollState));
-			localEventReporter.execute(str);
+			eventReporter.put("st_sE", scrollState);
+			eventReporter.execute(section);
 		}
 	}
 }

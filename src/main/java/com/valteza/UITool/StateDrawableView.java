@@ -26,35 +26,35 @@ public final class StateDrawableView extends View
 	 * Accepts an Integer ARGB color, a Bitmap, a GradientDrawable or a String. Any other type, or
 	 * a string without a known prefix, yields null.
 	 */
-	private Drawable toDrawable(Object paramObject)
+	private Drawable toDrawable(Object source)
 	{
-		Object drawable = null;
-		if ((paramObject instanceof Integer))
+		Drawable drawable = null;
+		if (source instanceof Integer)
 		{
-			drawable = new ColorDrawable(Integer.parseInt(String.valueOf(paramObject)));
-		} else if ((paramObject instanceof Bitmap))
+			drawable = new ColorDrawable((Integer) source);
+		} else if (source instanceof Bitmap)
 		{
-			drawable = new BitmapDrawable((Bitmap) paramObject);
-		} else if ((paramObject instanceof GradientDrawable))
+			drawable = new BitmapDrawable((Bitmap) source);
+		} else if (source instanceof GradientDrawable)
 		{
-			drawable = (GradientDrawable) paramObject;
-		} else if ((paramObject instanceof String))
+			drawable = (GradientDrawable) source;
+		} else if (source instanceof String)
 		{
-			String str = paramObject.toString();
+			String str = source.toString();
 			// "#" strings are color literals such as "#FF0000". "@" paths load through the
 			// context, while "%" and "$" paths load without it.
 			if (str.startsWith("#"))
 			{
-				drawable = new ColorDrawable(Color.parseColor(paramObject.toString()));
+				drawable = new ColorDrawable(Color.parseColor(str));
 			} else if (str.startsWith("@"))
 			{
 				drawable = new BitmapDrawable(BitmapLoader.loadBitmap(context, FileUtil.resolvePath(str)));
-			} else if ((str.startsWith("%")) || (str.startsWith("$")))
+			} else if (str.startsWith("%") || str.startsWith("$"))
 			{
 				drawable = new BitmapDrawable(BitmapLoader.loadBitmap(FileUtil.resolvePath(str)));
 			}
 		}
-		return (Drawable) drawable;
+		return drawable;
 	}
 
 	/**

@@ -9,18 +9,18 @@ final class TouchMonitor implements View.OnTouchListener
 {
 	@Override
 	@SuppressLint("ClickableViewAccessibility")
-	public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+	public final boolean onTouch(View view, MotionEvent motionEvent)
 	{
-		EventReporter localEventReporter = new EventReporter(MonitorHub.context);
-		localEventReporter.put("st_vId", Integer.valueOf(paramView.getId()));
-		localEventReporter.put("st_vW", paramView);
-		localEventReporter.put("st_eA", Integer.valueOf(paramMotionEvent.getAction()));
-		localEventReporter.put("st_eX", Float.valueOf(paramMotionEvent.getX()));
-		localEventReporter.put("st_eY", Float.valueOf(paramMotionEvent.getY()));
-		localEventReporter.put("st_rX", Float.valueOf(paramMotionEvent.getRawX()));
-		localEventReporter.put("st_rY", Float.valueOf(paramMotionEvent.getRawY()));
+		EventReporter eventReporter = new EventReporter(MonitorHub.context);
+		eventReporter.put("st_vId", view.getId());
+		eventReporter.put("st_vW", view);
+		eventReporter.put("st_eA", motionEvent.getAction());
+		eventReporter.put("st_eX", motionEvent.getX());
+		eventReporter.put("st_eY", motionEvent.getY());
+		eventReporter.put("st_rX", motionEvent.getRawX());
+		eventReporter.put("st_rY", motionEvent.getRawY());
 		// The tag must be an Object[] with at least three entries, and entry 2 holds the script
 		// text. Returning true consumes the touch.
-		return MonitorHub.dispatch(localEventReporter, "touchmonitor", ((Object[]) paramView.getTag())[2].toString());
+		return MonitorHub.dispatch(eventReporter, "touchmonitor", ((Object[]) view.getTag())[2].toString());
 	}
 }
