@@ -61,8 +61,7 @@ public final class CommonUtils {
         // Backslashes are normalised first so both Windows and Unix separators are found by the
         // single slash search below.
         path = path.replace('\\', '/');
-        // The code point 47 is the forward slash character.
-        int slash = path.lastIndexOf(47);
+        int slash = path.lastIndexOf('/');
         // A path ending in a slash returns an empty string.
         if(slash != -1) return path.substring(slash + 1);
         else return path;
@@ -164,7 +163,7 @@ public final class CommonUtils {
     public static String md5(String str) {
         char md5String[] = null;
         // Lookup table indexed by nibble value 0 to 15, giving lowercase hex digits.
-        char md5StringRef[] = {0x30, 0x31, 0x32, 0x33, 0x34, 0x35, 0x36, 0x37, 0x38, 0x39, 0x61, 0x62, 0x63, 0x64, 0x65, 0x66};
+        char md5StringRef[] = {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f'};
         try {
             // Uses the platform default charset, so non-ASCII input may hash differently across
             // devices.

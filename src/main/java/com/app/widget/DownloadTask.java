@@ -16,8 +16,7 @@ final class DownloadTask extends Thread {
 
 	@Override
 	public final void run() {
-		final int i = index;
-		final HashMap current = (HashMap) downloader.tasks.get(i);
+		final HashMap current = (HashMap) downloader.tasks.get(index);
 		final String url = (String) current.get("url");
 		String filename = (String) current.get("filename");
 		if(filename == null){
@@ -42,12 +41,12 @@ final class DownloadTask extends Thread {
 		// download reports an existing target of the served size as done (1), unless overwrite is set.
 		int result = downloader.download(url, filename, downloader.overwrite);
 
-		((HashMap) downloader.tasks.get(i)).put("ok", result);
+		current.put("ok", result);
 		// Only non-negative results record the filename; on failure the map keeps null or toFile.
 		if(result >= 0){
-			((HashMap) downloader.tasks.get(i)).put("filename", filename);
+			current.put("filename", filename);
 		}
-		downloader.listener.onItemDone(i, result, downloader.tag);
+		downloader.listener.onItemDone(index, result, downloader.tag);
 
 		synchronized (downloader) {
 			downloader.activeCount--;

@@ -100,13 +100,13 @@ public final class Downloader {
 			char[] chars = url.toCharArray();
 			String encoded = "";
 			for(char c:chars){
-				String _c = String.valueOf(c);
+				String charString = String.valueOf(c);
 				// Characters that take one byte in the platform default charset are kept, and the
 				// rest go through Uri.encode, so "é" becomes "%C3%A9" under UTF-8.
-				if(_c.getBytes().length == 1){
+				if(charString.getBytes().length == 1){
 					encoded += c;
 				}else{
-					encoded += Uri.encode(_c);
+					encoded += Uri.encode(charString);
 				}
 			}
 			url = encoded;
@@ -130,11 +130,11 @@ public final class Downloader {
 			char[] chars = url.toCharArray();
 			String encoded = "";
 			for(char c:chars){
-				String _c = String.valueOf(c);
-				if(_c.getBytes().length == 1){
+				String charString = String.valueOf(c);
+				if(charString.getBytes().length == 1){
 					encoded += c;
 				}else{
-					encoded += Uri.encode(_c);
+					encoded += Uri.encode(charString);
 				}
 			}
 			url = encoded;
@@ -175,8 +175,8 @@ public final class Downloader {
 			url = new URL(urlString);
 			con = url.openConnection();
 			con.setConnectTimeout(timeout);
-			HttpURLConnection _con = (HttpURLConnection) con;
-			final int responseCode = _con.getResponseCode();
+			HttpURLConnection httpCon = (HttpURLConnection) con;
+			final int responseCode = httpCon.getResponseCode();
 			// A code of -1 (no valid HTTP status) is handled like success, and the body is still
 			// read.
 			if ((responseCode == -1) || ((responseCode >= 200) && (responseCode < 400))) {
@@ -185,7 +185,7 @@ public final class Downloader {
 				if (!forced && file.exists()) {
 					int fileSize = con.getContentLength();
 					if (fileSize == -1) {
-						fileSize = _con.getContentLength();
+						fileSize = httpCon.getContentLength();
 						if (fileSize == -1) {
 							String sizeStr = con.getHeaderField("Content-Length");
 							if (sizeStr != null) {
@@ -199,12 +199,12 @@ public final class Downloader {
 						}
 					}
 					if (fileSize == file.length()) {
-						_con.disconnect();
+						httpCon.disconnect();
 						return 1;
 					}
 				}
 			} else {
-				_con.disconnect();
+				httpCon.disconnect();
 				return -2;
 			}
 		} catch (MalformedURLException e1) {

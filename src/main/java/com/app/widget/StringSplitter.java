@@ -76,33 +76,33 @@ public final class StringSplitter {
         } else {
             // split on the separator string
             final int seplen = separator.length();
-            int i = 0, matchend = 0, list = 0;
-            List<String> spl = new ArrayList<String>();
+            int i = 0, matchend = 0, count = 0;
+            List<String> list = new ArrayList<String>();
             while(i < len) {
                 // Searching from matchend means overlapping separators are never matched twice.
                 i = str.indexOf(separator, matchend);
                 if(i >= 0) {
                     if(i > matchend) {
-                        list++;
+                        count++;
                         // The counter is only incremented from zero, so this branch is reached
                         // only after int overflow.
-                        if(list == -1) {
+                        if(count == -1) {
                             // too many substrings, so add rest of string to list and exit
-                            spl.add(str.substring(matchend));
+                            list.add(str.substring(matchend));
                             i = len;
                         } else {
-                            spl.add(str.substring(matchend, i));
+                            list.add(str.substring(matchend, i));
                             matchend = i + seplen;
                         }
                     } else {
                         // match is zero sized, only add an empty token when preserving all tokens
                         if(preserveAllTokens) {
-                            list++;
-                            if(list == -1) {
-                                spl.add(str.substring(matchend));
+                            count++;
+                            if(count == -1) {
+                                list.add(str.substring(matchend));
                                 i = len;
                             } else {
-                                spl.add("");
+                                list.add("");
                             }
                         }
                         // Skips past an adjacent separator whether or not an empty token was
@@ -112,11 +112,11 @@ public final class StringSplitter {
                 } else {
                     // no more separators, add the rest of the string unless it is an empty token
                     // to be dropped
-                    if(preserveAllTokens || matchend < len) spl.add(str.substring(matchend));
+                    if(preserveAllTokens || matchend < len) list.add(str.substring(matchend));
                     i = len;
                 }
             }
-            return spl.toArray(new String[spl.size()]);
+            return list.toArray(new String[list.size()]);
         }
     }
 
@@ -162,7 +162,7 @@ public final class StringSplitter {
         }
         // A trailing whitespace character adds a final empty token only in preserve mode.
         if(match || preserveAllTokens && lastMatch) list.add(str.substring(matchend, i));
-        return (String[]) list.toArray(new String[list.size()]);
+        return list.toArray(new String[list.size()]);
     }
 
     /**
