@@ -8,7 +8,6 @@ public final class KeyProvider {
      * Decrypted again on every call; nothing is cached between calls.
      */
     public static String getKey() {
-        String content = CryptoUtils.decrypt("mE/8xd5f5qub5eGaX0Nv5A==", "android", "20160816".getBytes());
-        return content;
+        return CryptoUtils.decrypt("mE/8xd5f5qub5eGaX0Nv5A==", "android", "20160816".getBytes());
     }
 }

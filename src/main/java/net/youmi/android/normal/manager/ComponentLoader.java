@@ -6,6 +6,7 @@ import android.os.Handler;
 import net.youmi.android.core.crypto.CryptoUtils;
 import net.youmi.android.reflect.ReflectUtils;
 import net.youmi.android.normal.banner.AdListener;
+import net.youmi.android.normal.keys.KeyProvider;
 import net.youmi.android.normal.splash.SplashListener;
 import net.youmi.android.normal.video.VideoCallback;
 import net.youmi.android.normal.video.VideoListener;
@@ -43,12 +44,12 @@ public final class ComponentLoader {
         if (UpdateController.getInstance(context).isReady() && UpdateController.getInstance(context).isLoaded()) {
 
             try {
-                Class clazz1 = ReflectUtils.forName(CryptoUtils.decrypt(
+                Class componentClass = ReflectUtils.forName(CryptoUtils.decrypt(
                         "WEnrbaPzdsHwNuvBAjVzCYpWyEi0Ba2ZED8hMWADSjw0lQVAMOfHst2pxKWjL7kcBIZtr3mtrShyt7JmrfaPeg==", "android", "20160816".getBytes()));
-                Object inst = ReflectUtils.invokeStatic(clazz1.getName(), net.youmi.android.normal.keys.KeyProvider.getKey(), null, null);
+                Object component = ReflectUtils.invokeStatic(componentClass.getName(), KeyProvider.getKey(), null, null);
                 // Hands this loader's handler to the loaded component, so the component's messages
                 // reach CallbackHandler.
-                ReflectUtils.invokeMethod(clazz1, "a", new Class[] { Handler.class }, inst, new Object[] { handler });
+                ReflectUtils.invokeMethod(componentClass, "a", new Class[] { Handler.class }, component, new Object[] { handler });
                 loaded = true;
             } catch (Throwable e) {
                 loaded = false;
